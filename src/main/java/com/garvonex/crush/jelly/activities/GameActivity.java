@@ -138,10 +138,10 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 		String levelText = getResources().getString(R.string.level) + " " + levelNumber;
 		
 		levelNumberText.setText(levelText);
-		levelNumberText.setTypeface(GameAssets.loadArcenaFont(this));
-		targetScoreText.setTypeface(GameAssets.loadArcenaFont(this));
-		scoreText.setTypeface(GameAssets.loadArcenaFont(this));
-		slashText.setTypeface(GameAssets.loadArcenaFont(this));
+		levelNumberText.setTypeface(GameAssets.loadArcenaTypeface(this));
+		targetScoreText.setTypeface(GameAssets.loadArcenaTypeface(this));
+		scoreText.setTypeface(GameAssets.loadArcenaTypeface(this));
+		slashText.setTypeface(GameAssets.loadArcenaTypeface(this));
 		
 		// Set appropriate text color
 		if(gameMode == World.NORMAL_GAME) {
@@ -330,6 +330,9 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 		
 		// Save state
 		saveGameState();	
+		
+		// The session passes the board's events and the level's end to this activity
+		GameSession.startSession(this, this);
 	}
 	
 	/**

@@ -16,7 +16,7 @@ import com.m2factory.promo.MarketHelper;
 import com.garvonex.crush.jelly.R;
 import com.garvonex.crush.jelly.common.DrawableLoader;
 import com.garvonex.crush.jelly.common.MusicController;
-import com.garvonex.crush.jelly.utils.ScreenInfo;
+import com.garvonex.crush.jelly.util.ScreenInfo;
 
 /**
  * Start screen. It counts launches, shows the promo dialogs and routes to game selection, the exit
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		float width = getResources().getInteger(R.integer.main_activity_background_width);
 		float height = getResources().getInteger(R.integer.main_activity_background_height);		
 		
-		float screenWidth = ScreenInfo.getInstance(this).getWidth();
+		float screenWidth = ScreenInfo.getInstance(this).getScreenWidth();
 		float screenHeight = ScreenInfo.getInstance(this).getHeight();
 		
 		// Example: a 480-wide design on a 1080-pixel screen gives 2.25, so a 100-pixel width

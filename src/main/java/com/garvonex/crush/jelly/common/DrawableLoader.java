@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.m2factory.utils.ResourceLookup;
-import com.garvonex.crush.jelly.GameResources;
+import com.garvonex.crush.jelly.R;
 import com.garvonex.crush.jelly.util.AssetLoader;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class DrawableLoader {
 
 			// fall back to the bundled resource with the same name
 			if (!loadSuccessful)
-				imageView.setImageResource(ResourceLookup.getInstance().getResourceId(GameResources.Drawables.class, drawableName));
+				imageView.setImageResource(ResourceLookup.getInstance().getResourceId(R.drawable.class, drawableName));
 		}
 	}
 
@@ -101,7 +101,7 @@ public class DrawableLoader {
 			}
 
 			if (!loadSuccessful)
-				imageView.setBackgroundResource(ResourceLookup.getInstance().getResourceId(GameResources.Drawables.class, imageName));
+				imageView.setBackgroundResource(ResourceLookup.getInstance().getResourceId(R.drawable.class, imageName));
 		}
 	}
 
@@ -141,10 +141,10 @@ public class DrawableLoader {
 			loadSuccessful = false;
 		}
 		if (!loadSuccessful) {
-			normal = ResourceLookup.getInstance().getDrawable(context, GameResources.Drawables.class,
+			normal = ResourceLookup.getInstance().getDrawable(context, R.drawable.class,
 					drawableNormalName);
 
-			pressed = ResourceLookup.getInstance().getDrawable(context, GameResources.Drawables.class,
+			pressed = ResourceLookup.getInstance().getDrawable(context, R.drawable.class,
 					drawablePressedName);
 		}
 

@@ -77,13 +77,13 @@ public class WinLevelDialog extends DialogConfig{
         ImageView stars = (ImageView) dialog.findViewById(R.id.imageViewWinLevelDialogStars);
         int score = ScoreState.getScore();
         
-        // getColumnCount() is tested first, so reaching it gives 2 stars even if the target is
-        // also reached. 3 stars need a score at least the target but below the column count.
+        // getColumnCount() is the 3-star score and getTargetScore() the lower 2-star score, so the
+        // stars never fall as the score rises.
         int numOfStars;
         if(score >= levelStats.getColumnCount()) {
-        	numOfStars = 2;
-        } else if(score >= levelStats.getTargetScore()) {
         	numOfStars = 3;
+        } else if(score >= levelStats.getTargetScore()) {
+        	numOfStars = 2;
         } else {
         	numOfStars = 1;
         }
