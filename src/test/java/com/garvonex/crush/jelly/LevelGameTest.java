@@ -13,6 +13,7 @@ import com.garvonex.crush.jelly.activities.GameActivity;
 import com.garvonex.crush.jelly.activities.GameApplication;
 import com.garvonex.crush.jelly.common.ScoreState;
 import com.garvonex.crush.jelly.model.World;
+import com.garvonex.crush.jelly.rules.BubbleRules;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +79,7 @@ public class LevelGameTest {
 	}
 
 	@Test
-	public void aSecondTapPopsTheGroupAndScoresNTimesNMinusOne() {
+	public void aSecondTapPopsTheGroupAndScoresNTimesNMinusOneUntilReplay() {
 		GameActivity game = Games.start(World.NORMAL_GAME, 1);
 		Games.board(ROWS_OF_ONE.substring(0, 64) + "33312121" + "33212121");
 
@@ -90,6 +91,11 @@ public class LevelGameTest {
 		}
 		assertEquals(20, ScoreState.getScore());
 		assertEquals("20", ((TextView) game.findViewById(R.id.textViewScore)).getText().toString());
+
+		// replay starts the level afresh
+		game.findViewById(R.id.imageViewReplay).performClick();
+		assertEquals(0, ScoreState.getScore());
+		assertFalse(BubbleRules.isBubbleLocked(64));
 	}
 
 	@Test
