@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.m2factory.core.AppPrefs;
+import com.garvonex.crush.jelly.activities.ClassicGameActivity;
 import com.garvonex.crush.jelly.activities.GameActivity;
+import com.garvonex.crush.jelly.common.AdManager;
 import com.garvonex.crush.jelly.common.ScoreState;
 import com.garvonex.crush.jelly.model.World;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,6 +105,22 @@ public class ResultsTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(0, ScoreState.getScore());
 		assertEquals("0", ((TextView) game.findViewById(R.id.textViewScore)).getText().toString());
+	}
+
+	@Test
+	public void theResultShowsWhenNoAdIsReadyOnReturn() {
+		GameActivity game = Games.start(World.NORMAL_GAME, 1);
+		ScoreState.showScore((TextView) game.findViewById(R.id.textViewScore), 1224);
+		game.onLevelFinished();
+		AdManager.getInstance(game).showInterstitial(() -> { });
+		assertNotNull(Games.passAd(game).findViewById(R.id.imageViewWinDialogNextLevel));
+
+		ScoreState.setDirty(false);
+		Intent intent = new Intent(game, ClassicGameActivity.class).putExtra("bubbles number", 4);
+		ClassicGameActivity classic = Robolectric.buildActivity(ClassicGameActivity.class, intent).setup().get();
+		classic.onNoMovesLeft();
+		AdManager.getInstance(game).showInterstitial(() -> { });
+		assertNotNull(Games.passAd(classic).findViewById(R.id.imageViewGameOverClassicDialogRetry));
 	}
 
 	@Test

@@ -167,12 +167,18 @@ public class ClassicGameActivity extends Activity implements View.OnClickListene
 	}
 	
 	/**
-	 * Back from the ad's wait screen: shows the interstitial, then the game-over dialog.
+	 * Back from the ad's wait screen: shows the interstitial if one is ready, then the game-over
+	 * dialog.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 368 && AdManager.getInstance(this).isInterstitialReady()) {
-			AdManager.getInstance(this).showInterstitial(() -> new ClassicGameOverDialog().showGameOverDialog(this));
+		if (requestCode == 368) {
+			AdManager.AdCloseCallback showDialog = () -> new ClassicGameOverDialog().showGameOverDialog(this);
+			if (AdManager.getInstance(this).isInterstitialReady()) {
+				AdManager.getInstance(this).showInterstitial(showDialog);
+			} else {
+				showDialog.onClose();
+			}
 		}
 	}
 }

@@ -408,28 +408,29 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 			
 			boolean isSuccess = data.getBooleanExtra("success", false);
 			
-			// The result dialog is shown only from the ad close callback. When no interstitial is
-			// ready, nothing is shown here.
-			if (AdManager.getInstance(getApplicationContext()).isInterstitialReady()) {	
+			// The result dialog is shown from the ad close callback, or at once when no
+			// interstitial is ready.
+			AdManager.AdCloseCallback adCloseCallback = new AdManager.AdCloseCallback() {
 				
-				AdManager.AdCloseCallback adCloseCallback = new AdManager.AdCloseCallback() {
+				@Override
+				public void onClose() {
 					
-					@Override
-					public void onClose() {
+					// isSuccess is captured by the callback and read only after the ad closes.
+					if (!isSuccess) {
+						GameOverDialog dialog = new GameOverDialog();	
+						dialog.showGameOverDialog(GameActivity.this);
 						
-						// isSuccess is captured by the callback and read only after the ad closes.
-						if (!isSuccess) {
-							GameOverDialog dialog = new GameOverDialog();	
-							dialog.showGameOverDialog(GameActivity.this);
-							
-						}else {						
-							WinLevelDialog dialog = new WinLevelDialog();
-							dialog.showWinDialog(GameActivity.this);
-						}						
-					}
-				};			
-				
+					}else {						
+						WinLevelDialog dialog = new WinLevelDialog();
+						dialog.showWinDialog(GameActivity.this);
+					}						
+				}
+			};			
+			
+			if (AdManager.getInstance(this).isInterstitialReady()) {
 				AdManager.getInstance(this).showInterstitial(adCloseCallback);				
+			} else {
+				adCloseCallback.onClose();
 			}
 		}
 	}
