@@ -159,7 +159,7 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 		}
 		
 		// Set target score
-		targetScoreText.setText("" + levelData.getRowCount());		
+		targetScoreText.setText("" + levelData.getTargetScore());		
 		
 		musicButton.setOnClickListener(this);		
 		soundButton.setOnClickListener(this);	
@@ -386,10 +386,10 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 	public void onLevelFinished() {
 	
 		// When the user has made the score
-		if(ScoreState.getScore() >= levelData.getRowCount()) {	
+		if(ScoreState.getScore() >= levelData.getTargetScore()) {	
 			
-			// A score equal to the target already wins. getRowCount is the same number shown as
-			// the target in setupViews.
+			// A score equal to the target already wins. It is the same number shown as the target
+			// in setupViews.
 			WinLevelDialog dialog = new WinLevelDialog();
 			dialog.showResult(this, true);
 			

@@ -2,22 +2,21 @@ package com.garvonex.crush.jelly.common;
 
 /**
  * One level's data: how many bubble colours it uses, the colour index of each of its 80 cells and
- * its three scores. The passing score is read as getRowCount(); the scores for 2 and 3 stars are
- * getTargetScore() and getColumnCount(), in that order.
+ * its three scores: the target score that passes it and the scores for 2 and 3 stars.
  */
 public class LevelStats {
 
 	private final int colorCount;
-	private final int rowCount;
 	private final int targetScore;
-	private final int columnCount;
+	private final int twoStarScore;
+	private final int threeStarScore;
 	private final int[] scoreTable;
 
-	public LevelStats(int colorCount, int rowCount, int targetScore, int columnCount, int[] scoreTable) {
+	public LevelStats(int colorCount, int targetScore, int twoStarScore, int threeStarScore, int[] scoreTable) {
 		this.colorCount = colorCount;
-		this.rowCount = rowCount;
 		this.targetScore = targetScore;
-		this.columnCount = columnCount;
+		this.twoStarScore = twoStarScore;
+		this.threeStarScore = threeStarScore;
 		this.scoreTable = scoreTable;
 	}
 
@@ -32,15 +31,15 @@ public class LevelStats {
 		return scoreTable[cell];
 	}
 
-	public int getRowCount() {
-		return rowCount;
-	}
-
 	public int getTargetScore() {
 		return targetScore;
 	}
 
-	public int getColumnCount() {
-		return columnCount;
+	public int getTwoStarScore() {
+		return twoStarScore;
+	}
+
+	public int getThreeStarScore() {
+		return threeStarScore;
 	}
 }

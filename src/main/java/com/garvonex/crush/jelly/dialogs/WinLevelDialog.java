@@ -77,12 +77,11 @@ public class WinLevelDialog extends DialogConfig{
         ImageView stars = (ImageView) dialog.findViewById(R.id.imageViewWinLevelDialogStars);
         int score = ScoreState.getScore();
         
-        // getColumnCount() is the 3-star score and getTargetScore() the lower 2-star score, so the
-        // stars never fall as the score rises.
+        // The higher score is checked first, so the stars never fall as the score rises.
         int numOfStars;
-        if(score >= levelStats.getColumnCount()) {
+        if(score >= levelStats.getThreeStarScore()) {
         	numOfStars = 3;
-        } else if(score >= levelStats.getTargetScore()) {
+        } else if(score >= levelStats.getTwoStarScore()) {
         	numOfStars = 2;
         } else {
         	numOfStars = 1;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Reads levels from the assets, one file per mode (levels/normal_game.txt, levels/gravity_game.txt).
- * Each line is a level: its colour count, its passing score, its 2-star and 3-star scores and the
+ * Each line is a level: its colour count, its target score, its 2-star and 3-star scores and the
  * colour index of each of the 80 cells, as digits. A level past the file's last line takes the
  * lines again from the top.
  */
