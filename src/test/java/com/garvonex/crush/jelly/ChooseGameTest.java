@@ -72,7 +72,7 @@ public class ChooseGameTest {
 
 	@Test
 	public void aClassicGamePlayedOutShowsItsScoreAndRetryDealsANewBoard() {
-		ScoreState.setDirty(false);
+		ScoreState.setDialogShown(false);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassicGameActivity.class).putExtra("bubbles number", 4);
 		ClassicGameActivity classic = Robolectric.buildActivity(ClassicGameActivity.class, intent).setup().get();
 		Games.playToEnd(classic);

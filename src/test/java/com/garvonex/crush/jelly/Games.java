@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Games {
 
 	public static GameActivity start(World mode, int level) {
-		ScoreState.setDirty(false);
+		ScoreState.setDialogShown(false);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
 				.putExtra("chosen game", mode.name()).putExtra("chosen world", 1).putExtra("chosen level", level);
 		return Robolectric.buildActivity(GameActivity.class, intent).setup().get();

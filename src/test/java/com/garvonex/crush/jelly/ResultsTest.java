@@ -115,7 +115,7 @@ public class ResultsTest {
 		AdManager.getInstance(game).showInterstitial(() -> { });
 		assertNotNull(Games.passAd(game).findViewById(R.id.imageViewWinDialogNextLevel));
 
-		ScoreState.setDirty(false);
+		ScoreState.setDialogShown(false);
 		Intent intent = new Intent(game, ClassicGameActivity.class).putExtra("bubbles number", 4);
 		ClassicGameActivity classic = Robolectric.buildActivity(ClassicGameActivity.class, intent).setup().get();
 		classic.onNoMovesLeft();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.garvonex.crush.jelly.model.World;
 
 /**
- * The game being played (level, world and mode) and its score. The dirty flag is set while a
+ * The game being played (level, world and mode) and its score. The dialog flag is set while a
  * dialog is open, so only one opens at a time.
  */
 public class ScoreState {
@@ -14,7 +14,7 @@ public class ScoreState {
 	private static int world;
 	private static World currentWorld;
 	private static int score;
-	private static boolean dirty;
+	private static boolean dialogShown;
 
 	public static int getLevel() {
 		return level;
@@ -48,11 +48,11 @@ public class ScoreState {
 		textView.setText(String.valueOf(value));
 	}
 
-	public static boolean isDirty() {
-		return dirty;
+	public static boolean isDialogShown() {
+		return dialogShown;
 	}
 
-	public static void setDirty(boolean dirty) {
-		ScoreState.dirty = dirty;
+	public static void setDialogShown(boolean dialogShown) {
+		ScoreState.dialogShown = dialogShown;
 	}
 }

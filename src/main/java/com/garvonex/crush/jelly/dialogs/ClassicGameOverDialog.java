@@ -55,12 +55,12 @@ public class ClassicGameOverDialog extends DialogConfig{
 	}
 	
 	public void showGameOverDialog(final Activity activity) {
-		// The ScoreState dirty flag is set before building, so later calls return at once until
+		// The ScoreState dialog flag is set before building, so later calls return at once until
 		// something clears it. This lets only one such dialog open.
-		if (ScoreState.isDirty())
+		if (ScoreState.isDialogShown())
 			return;
 		else
-			ScoreState.setDirty(true);
+			ScoreState.setDialogShown(true);
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
         TextView message = (TextView) dialog.findViewById(R.id.textViewGameOverClassicDialogMessage);

@@ -27,12 +27,12 @@ public class ExitGameDialog extends DialogConfig{
 		super();
 	}
 	public void showExitDialog(final Activity activity) {
-		// Uses the same ScoreState dirty flag as the result dialogs, so it does not open while the
+		// Uses the same ScoreState dialog flag as the result dialogs, so it does not open while the
 		// flag is set.
-		if (ScoreState.isDirty())
+		if (ScoreState.isDialogShown())
 			return;
 		else
-			ScoreState.setDirty(true);
+			ScoreState.setDialogShown(true);
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
 

@@ -57,12 +57,12 @@ public class GameOverDialog extends DialogConfig{
 		}
 	}
 	public void showGameOverDialog(final Activity activity) {
-		// Set before building so only one dialog guarded by the dirty flag opens until the flag is
+		// Set before building so only one dialog guarded by the dialog flag opens until the flag is
 		// cleared.
-		if (ScoreState.isDirty())
+		if (ScoreState.isDialogShown())
 			return;
 		else
-			ScoreState.setDirty(true);
+			ScoreState.setDialogShown(true);
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
 		

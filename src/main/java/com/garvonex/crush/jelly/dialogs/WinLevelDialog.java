@@ -57,10 +57,10 @@ public class WinLevelDialog extends DialogConfig{
 	}
 	
 	public void showWinDialog(final Activity activity) {
-		if (ScoreState.isDirty())
+		if (ScoreState.isDialogShown())
 			return;
 		else
-			ScoreState.setDirty(true);
+			ScoreState.setDialogShown(true);
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
         TextView message = (TextView) dialog.findViewById(R.id.textViewWinLevelDialogMessage);

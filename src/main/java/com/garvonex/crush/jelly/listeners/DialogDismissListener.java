@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.garvonex.crush.jelly.common.ScoreState;
 
 /**
- * Clears the dirty flag when a dialog goes, so the next dialog may open.
+ * Clears the dialog flag when a dialog goes, so the next dialog may open.
  */
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		ScoreState.setDirty(false);
+		ScoreState.setDialogShown(false);
 	}
 }
