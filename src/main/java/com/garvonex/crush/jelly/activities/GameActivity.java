@@ -341,22 +341,22 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 	private void populateBubbles() {			
 		
 		// Iterate through all cells to retrieve the states in the table
-		for(int row = 0; row < 80; row++) {
+		for(int cell = 0; cell < 80; cell++) {
 			
 			// Get the value for the state
-			int stateValue = levelData.getScoreTableValue(row);	
+			int stateValue = levelData.getScoreTableValue(cell);	
 			
 			// Get the corresponding name of the bubble in the drawable res folder
-			String bubbleDrawableId = bubbleImageNames.get(stateValue);
+			String bubbleImageName = bubbleImageNames.get(stateValue);
 			
 			// Create a new image view display the bubble
-			ImageView bubbleImage = DrawableLoader.createImageView(this, bubbleDrawableId);		
+			ImageView bubbleImage = DrawableLoader.createImageView(this, bubbleImageName);		
 			
 			// Create bubble and provide its data
-			CellHolder bubble = new CellHolder(row, bubbleDrawableId, bubbleImage);			 
+			CellHolder bubble = new CellHolder(cell, bubbleImageName, bubbleImage);			 
 			
 			// Add bubble to the collection of bubbles
-			GameApplication.bubbles.put(row, bubble);
+			GameApplication.bubbles.put(cell, bubble);
 		}
 	}
 	

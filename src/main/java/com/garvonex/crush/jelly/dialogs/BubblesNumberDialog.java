@@ -27,15 +27,15 @@ public class BubblesNumberDialog extends DialogConfig{
 		// Stored before createDialog because getWidth reads mContext while the dialog is built.
 		this.mContext=context;
 		
-		ArrayList<String>arr=new ArrayList<String>();
+		ArrayList<String>numberImageNames=new ArrayList<String>();
 		// Positions 0 to 5 stand for "number_3" to "number_8". selectBubblesNumber receives the
 		// position, not the number.
-		arr.add("number_3");
-		arr.add("number_4");
-		arr.add("number_5");
-		arr.add("number_6");
-		arr.add("number_7");
-		arr.add("number_8");
+		numberImageNames.add("number_3");
+		numberImageNames.add("number_4");
+		numberImageNames.add("number_5");
+		numberImageNames.add("number_6");
+		numberImageNames.add("number_7");
+		numberImageNames.add("number_8");
 		final Dialog dialog = DialogFactory.createDialog(this, context);
 		
 		TextView message = (TextView) dialog.findViewById(R.id.textViewBubblesNumberDialogMessage);
@@ -43,8 +43,8 @@ public class BubblesNumberDialog extends DialogConfig{
 		
 		GridView gridView=(GridView)dialog.findViewById(R.id.gridViewBubblesNumbersDialogNumbers);
 		gridView.setNumColumns(3);
-		ArrayAdapter<String> mAdapter=new BubblesNumberAdapter(context, android.R.layout.simple_list_item_1, arr);
-		gridView.setAdapter(mAdapter);	
+		ArrayAdapter<String> adapter=new BubblesNumberAdapter(context, android.R.layout.simple_list_item_1, numberImageNames);
+		gridView.setAdapter(adapter);	
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
