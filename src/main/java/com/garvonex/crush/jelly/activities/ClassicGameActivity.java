@@ -97,19 +97,19 @@ public class ClassicGameActivity extends Activity implements View.OnClickListene
 	 * Sets up the views of the game layout; the classic game has no level or target to show.
 	 */
 	private void setupViews() {
-		musicButton = (ImageView) findViewById(R.id.imageViewMusic);
-		soundButton = (ImageView) findViewById(R.id.imageViewSound);
-		scoreText = (TextView) findViewById(R.id.textViewScore);
+		musicButton = findViewById(R.id.imageViewMusic);
+		soundButton = findViewById(R.id.imageViewSound);
+		scoreText = findViewById(R.id.textViewScore);
 		scoreText.setTypeface(GameAssets.loadArcenaTypeface(this));
 		findViewById(R.id.textViewSlash).setVisibility(View.GONE);
 		musicButton.setOnClickListener(this);
 		soundButton.setOnClickListener(this);
 		
-		ImageView replayImage = (ImageView) findViewById(R.id.imageViewReplay);
+		ImageView replayImage = findViewById(R.id.imageViewReplay);
 		replayImage.setOnClickListener(this);
 		DrawableLoader.setImageStates(replayImage, "replay_game_normal", "replay_game_pressed");
 		
-		bubblesGrid = (GridView) findViewById(R.id.gridViewBubbles);
+		bubblesGrid = findViewById(R.id.gridViewBubbles);
 		bubblesGrid.setNumColumns(8);
 		bubblesGrid.setOnItemClickListener(this);
 		DrawableLoader.loadBackground(findViewById(R.id.squareImageViewScore), "score", "drawable");

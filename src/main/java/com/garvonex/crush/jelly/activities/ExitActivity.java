@@ -22,8 +22,8 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 		ActivityHelper.getInstance().prepare(this);
 		setContentView(R.layout.activity_exit);
 		
-		ImageView yes = (ImageView) findViewById(R.id.imageViewExitYes);
-		ImageView no = (ImageView) findViewById(R.id.imageViewExitNo);
+		ImageView yes = findViewById(R.id.imageViewExitYes);
+		ImageView no = findViewById(R.id.imageViewExitNo);
 		DrawableLoader.setImageStates(yes, "true_normal", "true_pressed");
 		DrawableLoader.setImageStates(no, "false_normal", "false_pressed");
 		yes.setOnClickListener(this);

@@ -127,12 +127,12 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 	private void setupViews() {
 		
 		// Set all the views
-		levelNumberText = (TextView) findViewById(R.id.textViewLevelNumber);
-		targetScoreText = (TextView) findViewById(R.id.textViewTargetScore);
-		musicButton = (ImageView) findViewById(R.id.imageViewMusic);
-		soundButton = (ImageView) findViewById(R.id.imageViewSound);
-		scoreText = (TextView) findViewById(R.id.textViewScore);
-		slashText = (TextView) findViewById(R.id.textViewSlash);
+		levelNumberText = findViewById(R.id.textViewLevelNumber);
+		targetScoreText = findViewById(R.id.textViewTargetScore);
+		musicButton = findViewById(R.id.imageViewMusic);
+		soundButton = findViewById(R.id.imageViewSound);
+		scoreText = findViewById(R.id.textViewScore);
+		slashText = findViewById(R.id.textViewSlash);
 		
 		// Set level text
 		String levelText = getResources().getString(R.string.level) + " " + levelNumber;
@@ -165,12 +165,12 @@ public class GameActivity extends Activity implements View.OnClickListener, Adap
 		soundButton.setOnClickListener(this);	
 			
 		// Set replay button
-		ImageView replayImage = (ImageView) findViewById(R.id.imageViewReplay);
+		ImageView replayImage = findViewById(R.id.imageViewReplay);
 		replayImage.setOnClickListener(this);		
 		DrawableLoader.setImageStates(replayImage, "replay_game_normal", "replay_game_pressed");		
 		
 		// Initialize adapter and setup grid view
-		bubblesGrid = (GridView) findViewById(R.id.gridViewBubbles);
+		bubblesGrid = findViewById(R.id.gridViewBubbles);
 		// The 80 cells from populateBubbles fill 10 rows of 8, so a grid position equals the cell
 		// key.
 		bubblesGrid.setNumColumns(8);

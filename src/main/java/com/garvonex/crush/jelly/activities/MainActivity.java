@@ -99,12 +99,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private void setupViews() {
 		
 		// Set views
-		playButton =		(ImageView) findViewById(R.id.imageViewPlay);
-		exitButton =		(ImageView) findViewById(R.id.imageViewExit);
-		likeButton =		(ImageView) findViewById(R.id.imageViewLike);
-		musicButton =		(ImageView) findViewById(R.id.imageViewMusic);
-		blueJellyImage =	(ImageView) findViewById(R.id.imageViewBlue);	
-		moreGamesButton =	(ImageView) findViewById(R.id.imageViewMoreGames);
+		playButton =		findViewById(R.id.imageViewPlay);
+		exitButton =		findViewById(R.id.imageViewExit);
+		likeButton =		findViewById(R.id.imageViewLike);
+		musicButton =		findViewById(R.id.imageViewMusic);
+		blueJellyImage =	findViewById(R.id.imageViewBlue);	
+		moreGamesButton =	findViewById(R.id.imageViewMoreGames);
 		
 		// Set click listeners
 		playButton.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		heightRatio = screenHeight / height;
 		
 		// Get the frame layout that holds all views
-		layout = (FrameLayout) findViewById(R.id.frameLayoutMainActivityLayout);
+		layout = findViewById(R.id.frameLayoutMainActivityLayout);
 		
 		// Iterate through views and scale them
 		for (int i = 0; i < layout.getChildCount(); i++) {

@@ -38,10 +38,10 @@ public class BubblesNumberDialog extends DialogConfig{
 		numberImageNames.add("number_8");
 		final Dialog dialog = DialogFactory.createDialog(this, context);
 		
-		TextView message = (TextView) dialog.findViewById(R.id.textViewBubblesNumberDialogMessage);
+		TextView message = dialog.findViewById(R.id.textViewBubblesNumberDialogMessage);
 		message.setTypeface(GameAssets.loadArcenaTypeface(context));
 		
-		GridView gridView=(GridView)dialog.findViewById(R.id.gridViewBubblesNumbersDialogNumbers);
+		GridView gridView=dialog.findViewById(R.id.gridViewBubblesNumbersDialogNumbers);
 		gridView.setNumColumns(3);
 		ArrayAdapter<String> adapter=new BubblesNumberAdapter(context, android.R.layout.simple_list_item_1, numberImageNames);
 		gridView.setAdapter(adapter);	

@@ -63,11 +63,11 @@ public class ClassicGameOverDialog extends DialogConfig{
 			ScoreState.setDialogShown(true);
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
-        TextView message = (TextView) dialog.findViewById(R.id.textViewGameOverClassicDialogMessage);
+        TextView message = dialog.findViewById(R.id.textViewGameOverClassicDialogMessage);
         message.setTypeface(GameAssets.loadArcenaTypeface(activity));
         
-        ImageView exit = (ImageView) dialog.findViewById(R.id.imageViewGameOverClassicDialogBack);
-        ImageView retry = (ImageView) dialog.findViewById(R.id.imageViewGameOverClassicDialogRetry);
+        ImageView exit = dialog.findViewById(R.id.imageViewGameOverClassicDialogBack);
+        ImageView retry = dialog.findViewById(R.id.imageViewGameOverClassicDialogRetry);
        
         DrawableLoader.setImageStates(exit, "back_normal", "back_pressed");
         DrawableLoader.setImageStates(retry, "retry_normal", "retry_pressed");

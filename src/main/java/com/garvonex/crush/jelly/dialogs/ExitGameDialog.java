@@ -36,11 +36,11 @@ public class ExitGameDialog extends DialogConfig{
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
 
-		LinearLayout body = (LinearLayout) dialog.findViewById(R.id.linearLayoutExitGameDialogBody);
-		LinearLayout footer=(LinearLayout) dialog.findViewById(R.id.linearLayoutExitGameDialogFooter);
-        ImageView yes = (ImageView) dialog.findViewById(R.id.imageViewExitDialogTrue);
-        ImageView no = (ImageView) dialog.findViewById(R.id.imageViewExitDialogFalse);
-        TextView message = (TextView) dialog.findViewById(R.id.textViewExitGameDialogMessage);
+		LinearLayout body = dialog.findViewById(R.id.linearLayoutExitGameDialogBody);
+		LinearLayout footer=dialog.findViewById(R.id.linearLayoutExitGameDialogFooter);
+        ImageView yes = dialog.findViewById(R.id.imageViewExitDialogTrue);
+        ImageView no = dialog.findViewById(R.id.imageViewExitDialogFalse);
+        TextView message = dialog.findViewById(R.id.textViewExitGameDialogMessage);
         message.setTypeface(GameAssets.loadArcenaTypeface(activity));
         DrawableLoader.setImageStates(yes, "true_normal", "true_pressed");
         DrawableLoader.setImageStates(no, "false_normal", "false_pressed");

@@ -66,12 +66,12 @@ public class GameOverDialog extends DialogConfig{
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
 		
-		LinearLayout body = (LinearLayout) dialog.findViewById(R.id.linearLayoutGameOverDialogBody);
-		LinearLayout footer=(LinearLayout) dialog.findViewById(R.id.linearLayoutGameOverDialogFooter);
+		LinearLayout body = dialog.findViewById(R.id.linearLayoutGameOverDialogBody);
+		LinearLayout footer=dialog.findViewById(R.id.linearLayoutGameOverDialogFooter);
 		
-        ImageView goMainMenu = (ImageView) dialog.findViewById(R.id.imageViewGameOverDialogGoMain);
-        ImageView retry = (ImageView) dialog.findViewById(R.id.imageViewGameOverDialogRetry);
-        TextView message = (TextView) dialog.findViewById(R.id.textViewGameOverDialogMessage);
+        ImageView goMainMenu = dialog.findViewById(R.id.imageViewGameOverDialogGoMain);
+        ImageView retry = dialog.findViewById(R.id.imageViewGameOverDialogRetry);
+        TextView message = dialog.findViewById(R.id.textViewGameOverDialogMessage);
         message.setTypeface(GameAssets.loadArcenaTypeface(activity));
         DrawableLoader.setImageStates(goMainMenu, "go_main_normal", "go_main_pressed");
         DrawableLoader.setImageStates(retry, "retry_normal", "retry_pressed");

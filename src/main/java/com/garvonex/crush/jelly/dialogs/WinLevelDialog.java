@@ -63,18 +63,18 @@ public class WinLevelDialog extends DialogConfig{
 			ScoreState.setDialogShown(true);
 		final Dialog dialog = DialogFactory.createDialog(this, activity);
 		dialog.setOnDismissListener(new DialogDismissListener());
-        TextView message = (TextView) dialog.findViewById(R.id.textViewWinLevelDialogMessage);
+        TextView message = dialog.findViewById(R.id.textViewWinLevelDialogMessage);
         message.setTypeface(GameAssets.loadArcenaTypeface(activity));
         
-        ImageView goMainMenu = (ImageView) dialog.findViewById(R.id.imageViewWinDialogGoMain);
-        ImageView retry = (ImageView) dialog.findViewById(R.id.imageViewWinDialogRetry);
-        ImageView next = (ImageView) dialog.findViewById(R.id.imageViewWinDialogNextLevel);
+        ImageView goMainMenu = dialog.findViewById(R.id.imageViewWinDialogGoMain);
+        ImageView retry = dialog.findViewById(R.id.imageViewWinDialogRetry);
+        ImageView next = dialog.findViewById(R.id.imageViewWinDialogNextLevel);
        
         DrawableLoader.setImageStates(goMainMenu, "go_main_normal", "go_main_pressed");
         DrawableLoader.setImageStates(retry, "retry_normal", "retry_pressed");
         DrawableLoader.setImageStates(next, "next_level_normal", "next_level_pressed");
         LevelStats levelStats = GameApplication.getInstance(activity).getLevelData();
-        ImageView stars = (ImageView) dialog.findViewById(R.id.imageViewWinLevelDialogStars);
+        ImageView stars = dialog.findViewById(R.id.imageViewWinLevelDialogStars);
         int score = ScoreState.getScore();
         
         // The higher score is checked first, so the stars never fall as the score rises.

@@ -51,7 +51,7 @@ public class BubbleSelector {
 				popped++;
 			}
 		}
-		TextView scoreText = (TextView) grid.getRootView().findViewById(R.id.textViewScore);
+		TextView scoreText = grid.getRootView().findViewById(R.id.textViewScore);
 		ScoreState.showScore(scoreText, ScoreState.getScore() + popped * (popped - 1));
 		if (ScoreState.getCurrentWorld() == World.GRAVITY_GAME) {
 			GravityGameRules.dropBubbles();
